@@ -176,8 +176,8 @@ public class bjmidlet extends MIDlet implements CommandListener {
     }
 
     /**
-     * Restores the opening game state after the final tally. It leaves the price strings, the list
-     * items and the contents of formks as they are.
+     * Restores the opening game state after the final tally. It leaves the prices, the price
+     * strings, the list items and the contents of formks as they are.
      */
     public void csdestroy() {
         flag = 0;
@@ -190,12 +190,13 @@ public class bjmidlet extends MIDlet implements CommandListener {
         tis = 1;
         xj = 2000;
         kucun = 0;
-        x1 = 0;x2 = 0;x3 = 0;x4 = 0;x5 = 0;
         jiali = "北京是中华人民共和国的首都，有着悠久的文化历史和良好的社会环境。我家里现在有"
                 + xj + "现金" + ches + "台走私汽车" + pins + "假冒化妆品" + jius + "瓶假白酒" + kans
                 + "本色情书刊" + jis + "台水货手机";
         shujuku = "现金 " + xj + "\n" + "汽车 " + ches + "\n" + "化妆品 " + pins + "\n"
                 + "白酒 " + jius + "\n" + "书刊 " + kans + "\n" + "手机 " + jis + "\n" + "库存 " + kucun + "/100";
+        form1.delete(1);
+        form1.append(shujuku);
         ticker.setString(jiali);
     }
 
@@ -631,7 +632,6 @@ public class bjmidlet extends MIDlet implements CommandListener {
                     // reward images.
                     for (aa--; aa != -1; aa--) formks.delete(aa);
                     int bb = 0;
-                    formks.append(imagej1);
                     formks.append(imagej1);
                     display.setCurrent(alert,formks);
                 }

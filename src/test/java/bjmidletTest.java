@@ -230,10 +230,18 @@ public class bjmidletTest {
         da.commandAction(Alert.DISMISS_COMMAND, da.getCurrent());
         shows(g.formks);
 
+        press(g.formks, "开始");
+        select(g.l, 1);
+        select(g.l1, 0);
+        shows(g.form1);
+        assertTrue(summary(), summary().startsWith("现金 2000\n") && summary().endsWith("库存 0/100"));
+        ((TextField) g.form1.get(0)).setString("1");
+        press(g.form1, "确定");
+        assertEquals(2000 - price(1), g.xj);
     }
 
     @Test
-    public void aMillionShowsARewardPicture() throws Exception {
+    public void aMillionShowsOneRewardPicture() throws Exception {
         Image start = ((ImageItem) g.formks.get(0)).getImage();
         press(g.formks, "开始");
         travelToDay39();
@@ -241,6 +249,7 @@ public class bjmidletTest {
         nextEvent(0);
         press(g.l, "北京站");
         assertTrue(alert().contains("百万富翁"));
+        assertEquals(1, g.formks.size());
         assertNotSame(start, ((ImageItem) g.formks.get(0)).getImage());
     }
 }
