@@ -95,7 +95,10 @@ public class bjmidletTest {
     }
 
     void travelToDay39() throws Exception {
-        for (int i = 0; i < 38; i++) press(g.l, "北京站");
+        for (int i = 0; i < 38; i++) {
+            nextEvent(0);
+            press(g.l, "北京站");
+        }
         assertEquals("黑市价格表39/40天", g.l.getTitle());
     }
 
