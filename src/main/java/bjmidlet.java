@@ -140,9 +140,13 @@ public class bjmidlet extends MIDlet implements CommandListener {
 
     /**
      * Wires every screen to this listener and builds the trade form. Item 0 of form1 is the
-     * quantity field and item 1 is the stock summary, which the handlers replace by index.
+     * quantity field and item 1 is the stock summary, which the handlers replace by index. A
+     * resume after pauseApp finds all of this in place and keeps the screen that was current.
      */
     public void startApp() {
+        if (display != null) {
+            return;
+        }
         display = Display.getDisplay(this);
         l.setCommandListener(this);
         l1.setCommandListener(this);
@@ -216,7 +220,12 @@ public class bjmidlet extends MIDlet implements CommandListener {
             int len = txts.length();
             text1.setString("");
             alert.setTitle("错误");
-            // An empty field counts as a zero-quantity trade instead of reaching parseInt.
+            // The numeric field also takes a minus sign, so a negative quantity or a lone "-" is
+            // refused here. An empty field counts as a zero-quantity trade.
+            if (txts.startsWith("-")) {
+                display.setCurrent(alert, form1);
+                return;
+            }
             if (len != 0) {
                 jiaoyis = Integer.parseInt(txts);
             }
@@ -225,10 +234,10 @@ public class bjmidlet extends MIDlet implements CommandListener {
             }
             // flag1 picks buy (0) or sell (1) and flag picks the goods (0..4, matching x1..x5).
             // Both must already be set by the list selections before the quantity is confirmed.
-            if (flag1 == 0 && ((kucun + jiaoyis) <= 100)) {
+            if (flag1 == 0) {
                 // Buying needs enough cash for the whole quantity at the current price. For
                 // example, 3 cars at x1 = 20000 need xj >= 60000.
-                if (flag == 0 && (xj -  jiaoyis * x1) >= 0) {
+                if (flag == 0 && (kucun + jiaoyis) <= 100 && (xj -  jiaoyis * x1) >= 0) {
                     xj -= jiaoyis * x1;
                     ches += jiaoyis;
                     // Derived from the five counts, not adjusted by jiaoyis, so it always matches
@@ -248,7 +257,7 @@ public class bjmidlet extends MIDlet implements CommandListener {
                     ticker.setString(jiali);
                     display.setCurrent(l);
                 }
-                else if (flag == 1 && (xj - jiaoyis * x2) >= 0) {
+                else if (flag == 1 && (kucun + jiaoyis) <= 100 && (xj - jiaoyis * x2) >= 0) {
                     xj -= jiaoyis * x2;
                     pins += jiaoyis;
                     kucun = ches + pins + jius + kans + jis;
@@ -263,7 +272,7 @@ public class bjmidlet extends MIDlet implements CommandListener {
                     ticker.setString(jiali);
                     display.setCurrent(l);
                 }
-                else if (flag == 2 && (xj - jiaoyis * x3) >= 0) {
+                else if (flag == 2 && (kucun + jiaoyis) <= 100 && (xj - jiaoyis * x3) >= 0) {
                     xj -= jiaoyis * x3;
                     jius += jiaoyis;
                     kucun = ches + pins + jius + kans + jis;
@@ -278,7 +287,7 @@ public class bjmidlet extends MIDlet implements CommandListener {
                     ticker.setString(jiali);
                     display.setCurrent(l);
                 }
-                else if (flag == 3 && (xj - jiaoyis * x4) >= 0) {
+                else if (flag == 3 && (kucun + jiaoyis) <= 100 && (xj - jiaoyis * x4) >= 0) {
                     xj -= jiaoyis * x4;
                     kans += jiaoyis;
                     kucun = ches + pins + jius + kans + jis;
@@ -292,7 +301,7 @@ public class bjmidlet extends MIDlet implements CommandListener {
                     ticker.setString(jiali);
                     display.setCurrent(l);
                 }
-                else if (flag == 4 && (xj - jiaoyis * x5) >= 0) {
+                else if (flag == 4 && (kucun + jiaoyis) <= 100 && (xj - jiaoyis * x5) >= 0) {
                     xj -= jiaoyis * x5;
                     jis  += jiaoyis;
                     kucun = ches + pins + jius + kans + jis;

@@ -108,6 +108,12 @@ public class bjmidletTest {
         assertNotNull(((ImageItem) g.formks.get(0)).getImage());
         press(g.formks, "开始");
         shows(g.l);
+
+        MIDletBridge.getMIDletAccess().pauseApp();
+        MIDletBridge.getMIDletAccess().startApp();
+        shows(g.l);
+        assertEquals(2, g.form1.size());
+        assertEquals(2, g.l1.size());
     }
 
     @Test
@@ -150,6 +156,12 @@ public class bjmidletTest {
         assertEquals(3, g.kucun);
         assertEquals(1000000, g.xj);
         trade(1, 0, "97");
+        assertEquals(100, g.kucun);
+
+        trade(1, 0, "-5");
+        assertEquals("输入数量有错误", alert());
+        trade(1, 1, "-");
+        assertEquals("输入数量有错误", alert());
         assertEquals(100, g.kucun);
     }
 
