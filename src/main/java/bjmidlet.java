@@ -51,8 +51,8 @@ public class bjmidlet extends MIDlet implements CommandListener {
         kans = 0;
         jis = 0;
         tis = 1;
-        l = new List("黑市价格表" + tis + "/40天", 3);
-        l1 = new List("选择", 3);
+        l = new List("黑市价格表" + tis + "/40天", List.IMPLICIT);
+        l1 = new List("选择", List.IMPLICIT);
         rand = new Random(new Date().getTime());
 
         jiali = "北京是中华人民共和国的首都，有着悠久的文化历史和良好的社会环境。我家里现在有"
