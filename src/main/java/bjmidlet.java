@@ -640,7 +640,6 @@ public class bjmidlet extends MIDlet implements CommandListener {
                     // index of one still to be removed. This replaces the start image with the
                     // reward images.
                     for (aa--; aa != -1; aa--) formks.delete(aa);
-                    int bb = 0;
                     formks.append(imagej1);
                     display.setCurrent(alert,formks);
                 }
@@ -652,7 +651,6 @@ public class bjmidlet extends MIDlet implements CommandListener {
                     l.setTitle("黑市价格表"+tis+"/40天");
                     int aa = formks.size();
                     for (aa--; aa != -1; aa--) formks.delete(aa);
-                    int bb = 0;
                     formks.append(imagej1);
                     formks.append(imagej2);
                     formks.append(imagej3);
@@ -667,7 +665,6 @@ public class bjmidlet extends MIDlet implements CommandListener {
                     l.setTitle("黑市价格表"+tis+"/40天");
                     int aa = formks.size();
                     for (aa--; aa != -1; aa--) formks.delete(aa);
-                    int bb = 0;
                     formks.append(imagej1);
                     formks.append(imagej2);
                     formks.append(imagej3);
@@ -684,7 +681,6 @@ public class bjmidlet extends MIDlet implements CommandListener {
                     l.setTitle("黑市价格表"+tis+"/40天");
                     int aa = formks.size();
                     for (aa--; aa != -1; aa--) formks.delete(aa);
-                    int bb = 0;
                     formks.append(imagej1);
                     formks.append(imagej2);
                     formks.append(imagej3);
