@@ -439,8 +439,8 @@ public class bjmidlet extends MIDlet implements CommandListener {
             // nextInt() % 24 yields -23..23. Only the values 1..8 trigger an event, each with odds
             // of about 1 in 47. Because a single value is drawn per trip, at most one event
             // happens on any trip.
-            int time=rand.nextInt()%24;
-            if(time==1&&tis!=40){
+            int event=rand.nextInt()%24;
+            if(event==1&&tis!=40){
                 alert.setTitle("小道消息");
                 alert.setString("北京坐台小姐们说，想叫我陪你上床你的有车。" + "走私" +
                         "汽车大价格狂升");
@@ -458,7 +458,7 @@ public class bjmidlet extends MIDlet implements CommandListener {
                 while(x1<=15000);
             }
             che ="走私汽车   "+ x1 ;
-            if(time==2&&tis!=40){
+            if(event==2&&tis!=40){
                 alert.setTitle("小道消息");
                 alert.setString("刘的华在晚会上说，我库我用化妆品。伪劣化妆品可以卖出天价");
                 // Event price for cosmetics: 3001..7999, against a normal 51..299.
@@ -475,7 +475,7 @@ public class bjmidlet extends MIDlet implements CommandListener {
                 while(x2<=50);
             }
             pin ="假冒化妆品 "+ x2 ;
-            if(time==3&&tis!=40){
+            if(event==3&&tis!=40){
                 alert.setTitle("小道消息");
                 alert.setString("有人说，不打针不吃药，来瓶假酒见奇效。" + "一瓶假酒的价" +
                         "格能卖到20瓶茅台的价格");
@@ -493,7 +493,7 @@ public class bjmidlet extends MIDlet implements CommandListener {
                 while(x3<=1000);
             }
             jiu ="假白酒    "+ x3 ;
-            if(time==4&&tis!=40){
+            if(event==4&&tis!=40){
                 alert.setTitle("小道消息");
                 alert.setString("有人说淫荡少女胜过伟哥。" + "淫荡少女大长价");
                 // Event price for books: 60001..109999, against a normal 5001..14999.
@@ -510,7 +510,7 @@ public class bjmidlet extends MIDlet implements CommandListener {
                 while(x4<=5000);
             }
             kan = "淫荡少女  "+ x4 ;
-            if(time==5&&tis!=40){
+            if(event==5&&tis!=40){
                 alert.setTitle("小道消息");
                 alert.setString("北京大学生开始找工作" + "，水货手机" +"大授欢迎");
                 // Event price for phones: 8001..12999, against a normal 601..2499.
@@ -527,7 +527,7 @@ public class bjmidlet extends MIDlet implements CommandListener {
                 while(x5<=600);
             }
             ji ="水货手机  "+ x5 ;
-            if(time==6&&tis!=40){
+            if(event==6&&tis!=40){
                 alert.setTitle("小道消息");
                 alert.setString("3个带红袖标的大妈说，你是外地人，罚款。俺的银子减少了5%");
                 // Keeps 95% of cash, using integer division that truncates. For example, 2000
@@ -543,7 +543,7 @@ public class bjmidlet extends MIDlet implements CommandListener {
                 ticker.setString(jiali);
                 display.setCurrent(alert);
             }
-            if(time==7&&tis!=40){
+            if(event==7&&tis!=40){
                 alert.setTitle("小道消息");
                 alert.setString("一个小子说他是黑社会的，收了俺保护费。俺的银子减少了20%");
                 // Keeps 80% of cash. For example, 2000 becomes 8000 / 5 = 1600.
@@ -558,7 +558,7 @@ public class bjmidlet extends MIDlet implements CommandListener {
                 ticker.setString(jiali);
                 display.setCurrent(alert);
             }
-            if(time==8&&tis!=40){
+            if(event==8&&tis!=40){
                 alert.setTitle("小道消息");
                 alert.setString("一个戴大盖帽说俺影响北京形象，罚款！俺的银子减少了10%");
                 // Keeps 90% of cash. For example, 2000 becomes 18000 / 10 = 1800.
@@ -695,11 +695,11 @@ public class bjmidlet extends MIDlet implements CommandListener {
             // Only Lists reach this branch, through their implicit select command. The price list
             // l has five items and the buy/sell list l1 has two ("购买" is buy at 0, "卖出" is sell at
             // 1).
-            List selected_xj = (List) s;
-            int k = selected_xj.getSelectedIndex();
+            List selected = (List) s;
+            int k = selected.getSelectedIndex();
             // the price list holds the item strings themselves, the buy/sell list does not
             switch (k) {
-                case 0:if(selected_xj.getString(0)==che) {
+                case 0:if(selected.getString(0)==che) {
                             display.setCurrent(l1);
                             flag = 0;
                             break;
@@ -709,7 +709,7 @@ public class bjmidlet extends MIDlet implements CommandListener {
                             flag1=0;
                             break;
                         }
-                case 1:if(selected_xj.getString(1)==pin){
+                case 1:if(selected.getString(1)==pin){
                             display.setCurrent(l1);
                             flag =1;
                             break;
